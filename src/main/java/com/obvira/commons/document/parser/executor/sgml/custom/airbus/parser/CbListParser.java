@@ -1,0 +1,63 @@
+package com.obvira.commons.document.parser.executor.sgml.custom.airbus.parser;
+
+import com.obvira.commons.document.amm.element.core.Description;
+import com.obvira.commons.document.amm.element.core.Panel;
+import com.obvira.commons.document.amm.element.core.cb.CircuitBreakerData;
+import com.obvira.commons.document.amm.element.core.cb.CircuitBreakerList;
+import com.obvira.commons.document.amm.element.core.cb.CircuitBreakerSubList;
+import com.obvira.commons.document.parser.executor.sgml.core.AbstractNodeParserForDocument4j;
+
+import java.util.List;
+
+import org.apache.commons.collections4.CollectionUtils;
+import org.dom4j.Element;
+import org.dom4j.Node;
+
+public class CbListParser extends AbstractNodeParserForDocument4j<CircuitBreakerList> {
+
+    @Override
+    public String nodeName() {
+        return "CBLST";
+    }
+
+    @Override
+    public CircuitBreakerList get(Node node) {
+        CircuitBreakerList cbList = new CircuitBreakerList();
+        Element cbListElement = (Element) node;
+        cbList.setAction(getAttributeIfNotNull(cbListElement.attribute("ACTION")));
+        cbList.setChkSum(getAttributeIfNotNull(cbListElement.attribute("CHKSUM")));
+        List<Node> cbSubListNode = node.selectNodes("CBSUBLST");
+        EffectParser effectParser = new EffectParser();
+        CbParser cbParser = new CbParser();
+        PanelParser panelParser = new PanelParser();
+        for (Node cbSubList : cbSubListNode) {
+            // if element
+            if (cbSubList.getNodeType() == 1) {
+                CircuitBreakerSubList subList = new CircuitBreakerSubList();
+                subList.setEffect(effectParser.get(cbSubList));
+                cbList.getSubLists().add(subList);
+                List<Node> cbDataNodeList = cbSubList.selectNodes("CBDATA");
+                for (Node cbDataNode : cbDataNodeList) {
+                    CircuitBreakerData data = new CircuitBreakerData();
+                    data.setEffect(effectParser.get(cbDataNode));
+                    List<Panel> panels = panelParser.listByParent(cbDataNode);
+                    if (CollectionUtils.isNotEmpty(panels)) {
+                        data.setPanel(panels.get(0));
+                    }
+                    Node cbNameNode = cbDataNode.selectSingleNode("CBNAME");
+                    Node cbLocNode = cbDataNode.selectSingleNode("CBLOC");
+                    Node cbNode = cbDataNode.selectSingleNode("CB");
+                    data.setCb(cbParser.get(cbNode));
+                    if (cbNameNode != null) {
+                        data.setDesignation(Description.en(trimIfNotNull(cbNameNode.getText())));
+                    }
+                    if (cbLocNode != null) {
+                        data.setCbLocation(trimIfNotNull(cbLocNode.getText()));
+                    }
+                    subList.getCbDataList().add(data);
+                }
+            }
+        }
+        return cbList;
+    }
+}

@@ -1,0 +1,31 @@
+package com.obvira.commons.document.parser.executor.sgml.custom.airbus.parser;
+
+import com.obvira.commons.document.amm.element.core.RefBlock;
+import com.obvira.commons.document.parser.executor.sgml.core.AbstractNodeParserForDocument4j;
+
+import java.util.List;
+
+import org.dom4j.Element;
+import org.dom4j.Node;
+
+public class RefBlockParser extends AbstractNodeParserForDocument4j<RefBlock> {
+
+    @Override
+    public String nodeName() {
+        return "REFBLOCK";
+    }
+
+    @Override
+    public RefBlock get(Node node) {
+        RefBlock refBlock = new RefBlock();
+        refBlock.setDescription(trimIfNotNull(node.getText()));
+        Element element = (Element) node;
+        List<Node> content = element.content();
+        for (Node subNode : content) {
+            if (1 == subNode.getNodeType()) {
+                refBlock.getRefs().add(new ReferenceParser().get(subNode));
+            }
+        }
+        return refBlock;
+    }
+}

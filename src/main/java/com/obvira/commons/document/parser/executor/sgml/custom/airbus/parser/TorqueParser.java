@@ -1,0 +1,35 @@
+package com.obvira.commons.document.parser.executor.sgml.custom.airbus.parser;
+
+import com.obvira.commons.document.amm.element.core.Torque;
+import com.obvira.commons.document.amm.element.core.TorqueValue;
+import com.obvira.commons.document.parser.executor.sgml.core.AbstractNodeParserForDocument4j;
+
+import java.util.List;
+
+import org.dom4j.Element;
+import org.dom4j.Node;
+
+/**
+ * 力矩值数据解析
+ *
+ */
+public class TorqueParser extends AbstractNodeParserForDocument4j<Torque> {
+
+    @Override
+    public String nodeName() {
+        return "TOR";
+    }
+
+    @Override
+    public Torque get(Node node) {
+        Torque torque = new Torque();
+        List<Node> torValues = node.selectNodes("TORVALUE");
+        for (Node torValue : torValues) {
+            String max = ((Element) torValue).attribute("MAX").getValue();
+            String min = ((Element) torValue).attribute("MIN").getValue();
+            String unit = ((Element) torValue).attribute("UNIT").getValue();
+            torque.addValue(new TorqueValue(min, max, unit));
+        }
+        return torque;
+    }
+}
