@@ -1,0 +1,22 @@
+package com.obvira.commons.document.amm.element.core.tip;
+
+import com.obvira.commons.document.amm.element.core.text.Text;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import lombok.Getter;
+import lombok.Setter;
+
+/**
+ * 告诫
+ */
+@Getter
+@Setter
+public class Caution {
+
+    private String id;
+
+    private List<Text> blocks = new ArrayList<>();
+
+}
