@@ -2,13 +2,10 @@ package com.obvira.commons.document.parser.executor.core;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import lombok.Getter;
-
 /**
  * @BelongsPackage: com.obvira.commons.document.parser.executor.core
  * @Description: 执行计数器, 记录总数、已开始与已完成的数量, 线程安全
  */
-@Getter
 public class ExecuteCounter {
 
     private final AtomicInteger total = new AtomicInteger();
