@@ -15,9 +15,8 @@ public class Torque {
 
     private List<TorqueValue> values = new ArrayList<>();
 
-    public Torque addValue(TorqueValue value) {
+    public void addValue(TorqueValue value) {
         values.add(value);
-        return this;
     }
 
 }

@@ -17,9 +17,8 @@ public class Paragraph implements Text {
 
     private final List<Object> parts = new ArrayList<>();
 
-    public Paragraph addPart(Object part) {
+    public void addPart(Object part) {
         parts.add(part);
-        return this;
     }
 
     /**
