@@ -83,10 +83,11 @@ public class AsyncConvertCgmToPngExecutor extends AsyncExecutor implements Direc
                         File cgmFile = new File(srcPath, cgm);
                         CgmConvertUtils.toSvg(new FileInputStream(cgmFile), new FileOutputStream(outFile));
                     } catch (Exception e) {
-                        log.error("cgm转换失败, 文件名称: {}", cgm);
+                        log.error("cgm转换失败, 文件名称: {}", cgm, e);
+                        outFile.delete();
                     }
-                    counter.end();
                 }
+                counter.end();
             }
         }
 

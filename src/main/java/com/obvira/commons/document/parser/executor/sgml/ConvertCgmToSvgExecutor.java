@@ -46,10 +46,11 @@ public class ConvertCgmToSvgExecutor extends Executor implements DirectoryConsta
                     File cgmFile = new File(cgmDirectory, cgm);
                     CgmConvertUtils.toSvg(new FileInputStream(cgmFile), new FileOutputStream(outFile));
                 } catch (Exception e) {
-                    log.error("cgm转换失败, 文件名称: {}", cgm);
+                    log.error("cgm转换失败, 文件名称: {}", cgm, e);
+                    outFile.delete();
                 }
-                getDefaultCounter().end();
             }
+            getDefaultCounter().end();
         }
     }
 

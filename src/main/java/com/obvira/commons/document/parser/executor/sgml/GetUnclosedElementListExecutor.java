@@ -24,7 +24,7 @@ public class GetUnclosedElementListExecutor extends PatternMatchExecutor {
 
     @Override
     protected String regex() {
-        return "<!ELEMENT\\s+?(\\w+)\\s+?-\\s+?O\\s+?(\\w+)\\s+?>";
+        return "<!ELEMENT\\s+?(\\w+)\\s+?-\\s+?O\\s+?(\\w+)\\s*?>";
     }
 
     @Override
@@ -32,10 +32,11 @@ public class GetUnclosedElementListExecutor extends PatternMatchExecutor {
         File sgmlDirectory = new File(executeContext.getProcessDirectory(), "SGML");
         File[] dtdFiles = sgmlDirectory.listFiles((dir, name) -> FilenameUtils.isExtension(name, "DTD"));
         Assert.isTrue(dtdFiles != null && dtdFiles.length > 0, "不存在DTD文件");
-        InputStream dtdInputStream = new FileInputStream(dtdFiles[0]);
-        List<String> lines = IOUtils.readLines(dtdInputStream, "UTF-8");
-        String dtdString = lines.stream().collect(Collectors.joining());
-        return dtdString;
+        try (InputStream dtdInputStream = new FileInputStream(dtdFiles[0])) {
+            List<String> lines = IOUtils.readLines(dtdInputStream, "UTF-8");
+            String dtdString = lines.stream().collect(Collectors.joining(" "));
+            return dtdString;
+        }
     }
 
     @Override
@@ -54,7 +55,7 @@ public class GetUnclosedElementListExecutor extends PatternMatchExecutor {
 
     public String replaceUncloseTag(String xmlString) {
         String newString = xmlString;
-        String format = "<%s(.*?)>";
+        String format = "<%s(\\s.*?|)>";
         String replacement = "<%s$1/>";
         for (String tag: unclosedElements) {
             String reg = String.format(format, tag.toUpperCase());

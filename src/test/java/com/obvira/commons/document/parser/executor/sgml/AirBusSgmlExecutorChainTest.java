@@ -120,6 +120,7 @@ class AirBusSgmlExecutorChainTest {
         GetUnclosedElementListExecutor executor = (GetUnclosedElementListExecutor) run("GetUnclosedElementListExecutor");
         assertEquals(List.of("revst", "revend", "deleted", "torvalue"), executor.getUnclosedElements());
         assertEquals("<PARA><REVST/>x</PARA><TORVALUE MIN=\"5\"/>", executor.replaceUncloseTag("<PARA><REVST>x</PARA><TORVALUE MIN=\"5\">"));
+        assertEquals("<TORVALUES>x</TORVALUES>", executor.replaceUncloseTag("<TORVALUES>x</TORVALUES>"));
     }
 
     @Test
@@ -175,7 +176,7 @@ class AirBusSgmlExecutorChainTest {
         assertEquals(5, task.at("/preTopics/1/steps").size());
 
         JsonNode tool = task.at("/toolEquipments/0");
-        assertEquals(1, task.get("toolEquipments").size());
+        assertEquals(2, task.get("toolEquipments").size());
         assertEquals("standard", tool.at("/tool/type").asText());
         assertEquals("torque wrench", tool.at("/designation/en").asText());
         assertEquals("7", tool.at("/torque/values/0/max").asText());
@@ -183,6 +184,10 @@ class AirBusSgmlExecutorChainTest {
         assertEquals("98D21 calibrated", tool.at("/einList/0/description/en").asText());
         assertEquals("special", tool.at("/replacements/0/tool/type").asText());
         assertEquals("98D21103500000", tool.at("/replacements/0/reference").asText());
+        assertEquals("TORQUE SCREWDRIVER", task.at("/toolEquipments/1/designation/en").asText());
+        assertEquals("2", task.at("/toolEquipments/1/torque/values/0/max").asText());
+        assertTrue(task.at("/toolEquipments/1/torque/values/0/min").isNull());
+        assertEquals(3, task.at("/preTopics/1/steps/4/blocks/1/rows/1/wholeColumnSpan").asInt());
 
         assertEquals("05-002A", task.at("/consumables/0/consumable/number").asText());
         assertEquals("lint-free cloth", task.at("/consumables/1/consumable/name/en").asText());
@@ -208,7 +213,7 @@ class AirBusSgmlExecutorChainTest {
     @Order(8)
     void graphicsAreWrittenToGraphicXml() throws Exception {
         run("AirBusAmmGraphicSplitExecutorFor320And330");
-        assertEquals(2, readXml("xml/graphic.xml").selectNodes("AMM/GRAPHIC/SHEET").size());
+        assertEquals(3, readXml("xml/graphic.xml").selectNodes("AMM/GRAPHIC/SHEET").size());
     }
 
     @Test
@@ -226,9 +231,10 @@ class AirBusSgmlExecutorChainTest {
         run("AirBusAmmGraphicConvertExecutorFor320And330");
         JsonNode graphic = readJson("json/graphic/GRA-21-26-00-001.json");
         assertEquals("Blower Fan", graphic.at("/title/en").asText());
-        assertEquals("2", graphic.at("/sheets/1/sheetNumber").asText());
-        assertEquals("Blower Fan - Detail", graphic.at("/sheets/1/title/en").asText());
-        assertEquals("FIG2", graphic.at("/sheets/1/graphicNumber").asText());
+        assertTrue(graphic.at("/sheets/1/deleted").asBoolean());
+        assertEquals("3", graphic.at("/sheets/2/sheetNumber").asText());
+        assertEquals("Blower Fan - Detail", graphic.at("/sheets/2/title/en").asText());
+        assertEquals("FIG2", graphic.at("/sheets/2/graphicNumber").asText());
     }
 
     @Test

@@ -40,9 +40,10 @@ public class AirBusAipcFigureSplitExecutorFor320And330 extends PatternMatchExecu
     protected String getHandleString(ExecuteContext executeContext) throws Exception {
         File ammFile = new File(executeContext.getProcessDirectory(), "SGML/AIPC.SGM");
         Assert.isTrue(ammFile.exists(), "AIPC文件不存在");
-        InputStream sgmlInputStream = new FileInputStream(ammFile);
-        List<String> lines = IOUtils.readLines(sgmlInputStream, "UTF-8");
-        return lines.stream().collect(Collectors.joining());
+        try (InputStream sgmlInputStream = new FileInputStream(ammFile)) {
+            List<String> lines = IOUtils.readLines(sgmlInputStream, "UTF-8");
+            return lines.stream().collect(Collectors.joining());
+        }
     }
 
     @Override
@@ -51,7 +52,9 @@ public class AirBusAipcFigureSplitExecutorFor320And330 extends PatternMatchExecu
         figureString = ((GetUnclosedElementListExecutor) executeContext.getExecutedExecutor(GetUnclosedElementListExecutor.class)).replaceUncloseTag(figureString);
         String taskAttrs = matcher.group(1);
         File taskXmlFile = resolveOutputFile(distDirectory, String.format("%s.xml", getFigureKey(taskAttrs)));
-        IOUtils.write(figureString, new FileOutputStream(taskXmlFile), "UTF-8");
+        try (FileOutputStream outputStream = new FileOutputStream(taskXmlFile)) {
+            IOUtils.write(figureString, outputStream, "UTF-8");
+        }
     }
 
     @Override

@@ -40,8 +40,10 @@ public class AirBusAmmAtaPrintExecutorFor320And330 extends Executor implements D
     protected void doProcess(ExecuteContext executeContext, boolean async, int executorNum) throws Exception {
         File ammFile = new File(executeContext.getProcessDirectory(), "SGML/AMM.SGM");
         Assert.isTrue(ammFile.exists(), "amm文件不存在");
-        InputStream sgmlInputStream = new FileInputStream(ammFile);
-        List<String> lines = IOUtils.readLines(sgmlInputStream, "UTF-8");
+        List<String> lines;
+        try (InputStream sgmlInputStream = new FileInputStream(ammFile)) {
+            lines = IOUtils.readLines(sgmlInputStream, "UTF-8");
+        }
         String ammString = lines.stream().collect(Collectors.joining());
 
         List<Ata> ataList = new ArrayList<>();
@@ -58,7 +60,9 @@ public class AirBusAmmAtaPrintExecutorFor320And330 extends Executor implements D
         ataList.addAll(subjectList);
 
         File outputFile = Paths.get(executeContext.getDistDirectory(), "json", "ata.json").toFile();
-        IOUtils.write(new ObjectMapper().writeValueAsString(ataList), new FileOutputStream(outputFile), "UTF-8");
+        try (FileOutputStream outputStream = new FileOutputStream(outputFile)) {
+            IOUtils.write(new ObjectMapper().writeValueAsString(ataList), outputStream, "UTF-8");
+        }
     }
 
     private List<Ata> filter(String customer, String actype, String ataType, String regex, String ammString) {

@@ -52,9 +52,10 @@ public class AirBusAmmCautionSplitExecutorFor320And330 extends PatternMatchExecu
         // 读取AMM.SCE文件
         File cautionFile = new File(executeContext.getProcessDirectory(), "SGML/AMM.SCE");
         Assert.isTrue(cautionFile.exists(), "caution文件不存在");
-        InputStream sgmlInputStream = new FileInputStream(cautionFile);
-        List<String> lines = IOUtils.readLines(sgmlInputStream, "UTF-8");
-        return lines.stream().collect(Collectors.joining());
+        try (InputStream sgmlInputStream = new FileInputStream(cautionFile)) {
+            List<String> lines = IOUtils.readLines(sgmlInputStream, "UTF-8");
+            return lines.stream().collect(Collectors.joining(" "));
+        }
     }
 
     @Override
@@ -82,7 +83,9 @@ public class AirBusAmmCautionSplitExecutorFor320And330 extends PatternMatchExecu
         content.append("</AMM>");
         File outputFile = Paths.get(executeContext.getDistDirectory(), "xml", "caution.xml").toFile();
         String result = SpecialCharSequenceEscapeUtils.unescape(content.toString());
-        IOUtils.write(result, new FileOutputStream(outputFile), "UTF-8");
+        try (FileOutputStream outputStream = new FileOutputStream(outputFile)) {
+            IOUtils.write(result, outputStream, "UTF-8");
+        }
         content = new StringBuilder();
     }
 

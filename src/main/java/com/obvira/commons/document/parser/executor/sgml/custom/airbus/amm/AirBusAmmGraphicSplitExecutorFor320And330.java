@@ -45,9 +45,10 @@ public class AirBusAmmGraphicSplitExecutorFor320And330 extends PatternMatchExecu
     protected String getHandleString(ExecuteContext executeContext) throws Exception {
         File srcFile = new File(executeContext.getProcessDirectory(), "SGML/AMM.SGM");
         Assert.isTrue(srcFile.exists(), "AMM文件不存在");
-        InputStream sgmlInputStream = new FileInputStream(srcFile);
-        List<String> lines = IOUtils.readLines(sgmlInputStream, "UTF-8");
-        return lines.stream().collect(Collectors.joining());
+        try (InputStream sgmlInputStream = new FileInputStream(srcFile)) {
+            List<String> lines = IOUtils.readLines(sgmlInputStream, "UTF-8");
+            return lines.stream().collect(Collectors.joining());
+        }
     }
 
     @Override
@@ -66,7 +67,9 @@ public class AirBusAmmGraphicSplitExecutorFor320And330 extends PatternMatchExecu
     protected void endLoop(ExecuteContext executeContext) throws Exception {
         File outputFile = Paths.get(executeContext.getDistDirectory(), "xml", "graphic.xml").toFile();
         this.content.append("</AMM>");
-        IOUtils.write(this.content.toString(), new FileOutputStream(outputFile), "UTF-8");
+        try (FileOutputStream outputStream = new FileOutputStream(outputFile)) {
+            IOUtils.write(this.content.toString(), outputStream, "UTF-8");
+        }
         this.content = new StringBuilder();
     }
 

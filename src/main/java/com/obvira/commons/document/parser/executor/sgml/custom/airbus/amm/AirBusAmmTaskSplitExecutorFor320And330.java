@@ -48,9 +48,10 @@ public class AirBusAmmTaskSplitExecutorFor320And330 extends PatternMatchExecutor
 
         File ammFile = new File(executeContext.getProcessDirectory(), "SGML/AMM.SGM");
         Assert.isTrue(ammFile.exists(), "amm文件不存在");
-        InputStream sgmlInputStream = new FileInputStream(ammFile);
-        List<String> lines = IOUtils.readLines(sgmlInputStream, "UTF-8");
-        return lines.stream().collect(Collectors.joining());
+        try (InputStream sgmlInputStream = new FileInputStream(ammFile)) {
+            List<String> lines = IOUtils.readLines(sgmlInputStream, "UTF-8");
+            return lines.stream().collect(Collectors.joining());
+        }
     }
 
 
@@ -84,7 +85,9 @@ public class AirBusAmmTaskSplitExecutorFor320And330 extends PatternMatchExecutor
         Path taskDirPath = distDirectory.toPath().toAbsolutePath().normalize();
         Path taskXmlPath = taskXmlFile.toPath().toAbsolutePath().normalize();
         Assert.isTrue(taskXmlPath.startsWith(taskDirPath) && !taskXmlPath.equals(taskDirPath), "task文件路径超出输出目录");
-        IOUtils.write(taskString, new FileOutputStream(taskXmlFile), "UTF-8");
+        try (FileOutputStream outputStream = new FileOutputStream(taskXmlFile)) {
+            IOUtils.write(taskString, outputStream, "UTF-8");
+        }
 
     }
 

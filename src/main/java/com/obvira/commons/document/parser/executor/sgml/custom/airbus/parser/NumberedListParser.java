@@ -13,7 +13,7 @@ public class NumberedListParser extends AbstractNodeParserForDocument4j<Numbered
 
     @Override
     public String nodeName() {
-        return "UNLIST";
+        return "NUMLIST";
     }
 
     @Override

@@ -27,7 +27,8 @@ public class TableParser extends AbstractNodeParserForDocument4j<Table> {
         List<Node> headEntries = node.selectNodes("TGROUP/THEAD/ROW/ENTRY");
         for (Node headEntry : headEntries) {
             Element headEntryElement = (Element) headEntry;
-            String title = headEntry.selectSingleNode("PARA").getText();
+            Node titleNode = headEntry.selectSingleNode("PARA");
+            String title = titleNode == null ? null : titleNode.getText();
             table.addThreadEntry(getAttributeIfNotNull(headEntryElement.attribute("COLNAME")), Description.en(trimIfNotNull(title)));
         }
 

@@ -25,9 +25,9 @@ public class TorqueParser extends AbstractNodeParserForDocument4j<Torque> {
         Torque torque = new Torque();
         List<Node> torValues = node.selectNodes("TORVALUE");
         for (Node torValue : torValues) {
-            String max = ((Element) torValue).attribute("MAX").getValue();
-            String min = ((Element) torValue).attribute("MIN").getValue();
-            String unit = ((Element) torValue).attribute("UNIT").getValue();
+            String max = getAttributeIfNotNull(((Element) torValue).attribute("MAX"));
+            String min = getAttributeIfNotNull(((Element) torValue).attribute("MIN"));
+            String unit = getAttributeIfNotNull(((Element) torValue).attribute("UNIT"));
             torque.addValue(new TorqueValue(min, max, unit));
         }
         return torque;

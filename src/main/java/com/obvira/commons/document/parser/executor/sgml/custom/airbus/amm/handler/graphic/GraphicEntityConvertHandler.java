@@ -40,7 +40,13 @@ public class GraphicEntityConvertHandler extends BasicTaskHandler<GraphicList> {
       List<Node> sheetNodes = node.selectNodes("SHEET");
       for (Node sheetNode : sheetNodes) {
         Sheet sheet = new Sheet();
-        super.handleReversion(sheetNode, sheet);
+        try {
+          super.handleReversion(sheetNode, sheet);
+        } catch (TerminalConvertException exception) {
+          log.warn("Sheet[{}]已删除", sheet.getKey());
+          graphic.getSheets().add(sheet);
+          continue;
+        }
         super.setBasicInfo(sheetNode, sheet);
         Node sheetTitleNode = sheetNode.selectSingleNode("TITLE");
         if (sheetTitleNode != null) {

@@ -52,7 +52,7 @@ public class TaskToolEquipmentHandler extends AirBusTaskEntityConvertHandler {
             // an "OR" row means the following row is a replacement for the current tool
             while (!rowQueue.isEmpty()) {
                 Node nextNode = rowQueue.peek();
-                if (CollectionUtils.isEmpty(super.selectNodeByXpath(nextNode, "ENTRY/PARA[contains(text(), 'OR')]"))) {
+                if (CollectionUtils.isEmpty(super.selectNodeByXpath(nextNode, "ENTRY/PARA[normalize-space(text())='OR']"))) {
                     break;
                 }
                 rowQueue.remove();
@@ -139,9 +139,9 @@ public class TaskToolEquipmentHandler extends AirBusTaskEntityConvertHandler {
             if (CollectionUtils.isNotEmpty(torValues)) {
                 Torque torque = new Torque();
                 for (Node torValue : torValues) {
-                    String max = ((Element) torValue).attribute("MAX").getValue();
-                    String min = ((Element) torValue).attribute("MIN").getValue();
-                    String unit = ((Element) torValue).attribute("UNIT").getValue();
+                    String max = CommonNodeUtils.getAttributeIfNotNull(torValue, "MAX");
+                    String min = CommonNodeUtils.getAttributeIfNotNull(torValue, "MIN");
+                    String unit = CommonNodeUtils.getAttributeIfNotNull(torValue, "UNIT");
                     torque.addValue(new TorqueValue(min, max, unit));
                 }
                 toolEquipment.setTorque(torque);
