@@ -34,9 +34,9 @@ public class NodeParserContext {
             "REVEND"
     ).collect(Collectors.toSet());
 
-    private static Map<String, NodeParserForDocument4j> PARSER_MAP = new HashMap<>();
+    private static Map<String, NodeParserForDom4j> PARSER_MAP = new HashMap<>();
 
-    public static <T extends NodeParserForDocument4j> T getParser(Class<T> parserClazz)  {
+    public static <T extends NodeParserForDom4j> T getParser(Class<T> parserClazz)  {
         try {
             String name = parserClazz.getName();
             if (!PARSER_MAP.containsKey(name)) {

@@ -5,7 +5,7 @@ import com.obvira.commons.document.amm.element.core.Panel;
 import com.obvira.commons.document.amm.element.core.cb.CircuitBreakerData;
 import com.obvira.commons.document.amm.element.core.cb.CircuitBreakerList;
 import com.obvira.commons.document.amm.element.core.cb.CircuitBreakerSubList;
-import com.obvira.commons.document.parser.executor.sgml.core.AbstractNodeParserForDocument4j;
+import com.obvira.commons.document.parser.executor.sgml.core.AbstractNodeParserForDom4j;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import org.apache.commons.collections4.CollectionUtils;
 import org.dom4j.Element;
 import org.dom4j.Node;
 
-public class CbListParser extends AbstractNodeParserForDocument4j<CircuitBreakerList> {
+public class CbListParser extends AbstractNodeParserForDom4j<CircuitBreakerList> {
 
     @Override
     public String nodeName() {

@@ -1,12 +1,12 @@
 package com.obvira.commons.document.parser.executor.sgml.custom.airbus.parser;
 
 import com.obvira.commons.document.amm.element.core.cb.CircuitBreaker;
-import com.obvira.commons.document.parser.executor.sgml.core.AbstractNodeParserForDocument4j;
+import com.obvira.commons.document.parser.executor.sgml.core.AbstractNodeParserForDom4j;
 
 import org.dom4j.Element;
 import org.dom4j.Node;
 
-public class CbParser extends AbstractNodeParserForDocument4j<CircuitBreaker> {
+public class CbParser extends AbstractNodeParserForDom4j<CircuitBreaker> {
 
     @Override
     public String nodeName() {

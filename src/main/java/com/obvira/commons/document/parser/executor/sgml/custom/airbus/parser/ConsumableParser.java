@@ -2,12 +2,12 @@ package com.obvira.commons.document.parser.executor.sgml.custom.airbus.parser;
 
 import com.obvira.commons.document.amm.element.core.Consumable;
 import com.obvira.commons.document.amm.element.core.Description;
-import com.obvira.commons.document.parser.executor.sgml.core.AbstractNodeParserForDocument4j;
+import com.obvira.commons.document.parser.executor.sgml.core.AbstractNodeParserForDom4j;
 
 import org.dom4j.Element;
 import org.dom4j.Node;
 
-public class ConsumableParser extends AbstractNodeParserForDocument4j<Consumable> {
+public class ConsumableParser extends AbstractNodeParserForDom4j<Consumable> {
 
     @Override
     public String nodeName() {

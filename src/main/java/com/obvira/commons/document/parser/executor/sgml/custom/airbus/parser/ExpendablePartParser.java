@@ -2,12 +2,12 @@ package com.obvira.commons.document.parser.executor.sgml.custom.airbus.parser;
 
 import com.obvira.commons.document.amm.element.core.Description;
 import com.obvira.commons.document.amm.element.core.ExpendablePart;
-import com.obvira.commons.document.parser.executor.sgml.core.AbstractNodeParserForDocument4j;
+import com.obvira.commons.document.parser.executor.sgml.core.AbstractNodeParserForDom4j;
 
 import org.dom4j.Element;
 import org.dom4j.Node;
 
-public class ExpendablePartParser extends AbstractNodeParserForDocument4j<ExpendablePart> {
+public class ExpendablePartParser extends AbstractNodeParserForDom4j<ExpendablePart> {
 
     @Override
     public String nodeName() {

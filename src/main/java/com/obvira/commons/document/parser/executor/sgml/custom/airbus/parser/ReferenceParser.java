@@ -2,9 +2,9 @@ package com.obvira.commons.document.parser.executor.sgml.custom.airbus.parser;
 
 import com.obvira.commons.document.amm.element.core.Reference;
 import com.obvira.commons.document.amm.element.core.effect.Effect;
-import com.obvira.commons.document.parser.executor.sgml.core.AbstractNodeParserForDocument4j;
+import com.obvira.commons.document.parser.executor.sgml.core.AbstractNodeParserForDom4j;
 import com.obvira.commons.document.parser.executor.sgml.core.NodeParserContext;
-import com.obvira.commons.document.parser.executor.sgml.core.NodeParserForDocument4j;
+import com.obvira.commons.document.parser.executor.sgml.core.NodeParserForDom4j;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
 import org.dom4j.Element;
 import org.dom4j.Node;
 
-public class ReferenceParser implements NodeParserForDocument4j<Reference> {
+public class ReferenceParser implements NodeParserForDom4j<Reference> {
 
     private static final String REF_INT = "REFINT";
     private static final String REF_EXT = "REFEXT";
@@ -39,7 +39,7 @@ public class ReferenceParser implements NodeParserForDocument4j<Reference> {
         return result;
     }
 
-    public static class RefIntParser extends AbstractNodeParserForDocument4j<Reference> {
+    public static class RefIntParser extends AbstractNodeParserForDom4j<Reference> {
 
         @Override
         public String nodeName() {
@@ -59,7 +59,7 @@ public class ReferenceParser implements NodeParserForDocument4j<Reference> {
         }
     }
 
-    public static class RefExtParser extends AbstractNodeParserForDocument4j<Reference> {
+    public static class RefExtParser extends AbstractNodeParserForDom4j<Reference> {
 
         @Override
         public String nodeName() {
@@ -82,7 +82,7 @@ public class ReferenceParser implements NodeParserForDocument4j<Reference> {
         }
     }
 
-    public static class GraphicRefParser extends AbstractNodeParserForDocument4j<Reference> {
+    public static class GraphicRefParser extends AbstractNodeParserForDom4j<Reference> {
 
         @Override
         public String nodeName() {

@@ -3,7 +3,7 @@ package com.obvira.commons.document.parser.executor.sgml.custom.airbus.parser;
 import com.obvira.commons.document.amm.element.core.Description;
 import com.obvira.commons.document.amm.element.core.text.Table;
 import com.obvira.commons.document.amm.element.core.text.Text;
-import com.obvira.commons.document.parser.executor.sgml.core.AbstractNodeParserForDocument4j;
+import com.obvira.commons.document.parser.executor.sgml.core.AbstractNodeParserForDom4j;
 import com.obvira.commons.document.parser.executor.sgml.core.NodeParserContext;
 
 import java.util.List;
@@ -12,7 +12,7 @@ import org.apache.commons.lang3.StringUtils;
 import org.dom4j.Element;
 import org.dom4j.Node;
 
-public class TableParser extends AbstractNodeParserForDocument4j<Table> {
+public class TableParser extends AbstractNodeParserForDom4j<Table> {
 
     @Override
     public String nodeName() {

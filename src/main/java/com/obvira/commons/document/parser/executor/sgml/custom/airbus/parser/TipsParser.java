@@ -4,9 +4,9 @@ import com.obvira.commons.document.amm.element.core.tip.Caution;
 import com.obvira.commons.document.amm.element.core.tip.Note;
 import com.obvira.commons.document.amm.element.core.tip.Tips;
 import com.obvira.commons.document.amm.element.core.tip.Warning;
-import com.obvira.commons.document.parser.executor.sgml.core.AbstractNodeParserForDocument4j;
+import com.obvira.commons.document.parser.executor.sgml.core.AbstractNodeParserForDom4j;
 import com.obvira.commons.document.parser.executor.sgml.core.NodeParserContext;
-import com.obvira.commons.document.parser.executor.sgml.core.NodeParserForDocument4j;
+import com.obvira.commons.document.parser.executor.sgml.core.NodeParserForDom4j;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import org.dom4j.Node;
  * tips段落中解析
  *
  */
-public class TipsParser implements NodeParserForDocument4j<Tips> {
+public class TipsParser implements NodeParserForDom4j<Tips> {
 
     @Override
     public Tips get(Node node) {
@@ -37,7 +37,7 @@ public class TipsParser implements NodeParserForDocument4j<Tips> {
      * notes的解析
      *
      */
-    public static class NoteParser extends AbstractNodeParserForDocument4j<Note> {
+    public static class NoteParser extends AbstractNodeParserForDom4j<Note> {
 
         @Override
         public String nodeName() {
@@ -58,7 +58,7 @@ public class TipsParser implements NodeParserForDocument4j<Tips> {
      * caution解析
      *
      */
-    public static class CautionParser extends AbstractNodeParserForDocument4j<Caution> {
+    public static class CautionParser extends AbstractNodeParserForDom4j<Caution> {
 
         @Override
         public String nodeName() {
@@ -79,7 +79,7 @@ public class TipsParser implements NodeParserForDocument4j<Tips> {
      * warning解析
      *
      */
-    public static class WarningParser extends AbstractNodeParserForDocument4j<Warning> {
+    public static class WarningParser extends AbstractNodeParserForDom4j<Warning> {
         @Override
         public String nodeName() {
             return "WARNING";

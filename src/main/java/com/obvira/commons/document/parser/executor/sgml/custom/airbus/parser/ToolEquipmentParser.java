@@ -2,9 +2,9 @@ package com.obvira.commons.document.parser.executor.sgml.custom.airbus.parser;
 
 import com.obvira.commons.document.amm.element.core.Description;
 import com.obvira.commons.document.amm.element.core.ToolEquipment;
-import com.obvira.commons.document.parser.executor.sgml.core.AbstractNodeParserForDocument4j;
+import com.obvira.commons.document.parser.executor.sgml.core.AbstractNodeParserForDom4j;
 import com.obvira.commons.document.parser.executor.sgml.core.NodeParserContext;
-import com.obvira.commons.document.parser.executor.sgml.core.NodeParserForDocument4j;
+import com.obvira.commons.document.parser.executor.sgml.core.NodeParserForDom4j;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ import org.dom4j.Node;
  * 维修设备工具解析
  *
  */
-public class ToolEquipmentParser implements NodeParserForDocument4j<ToolEquipment> {
+public class ToolEquipmentParser implements NodeParserForDom4j<ToolEquipment> {
 
     private static final String TED_SPECIAL = "TED";
     private static final String TED_STD     = "STDNAME";
@@ -42,7 +42,7 @@ public class ToolEquipmentParser implements NodeParserForDocument4j<ToolEquipmen
      * 标准工具解析
      *
      */
-    public static class StdToolEquipmentParser extends AbstractNodeParserForDocument4j<ToolEquipment> {
+    public static class StdToolEquipmentParser extends AbstractNodeParserForDom4j<ToolEquipment> {
 
         @Override
         public String nodeName() {
@@ -60,7 +60,7 @@ public class ToolEquipmentParser implements NodeParserForDocument4j<ToolEquipmen
      * 专用设备解析
      *
      */
-    public static class SpecialToolEquipmentParser extends AbstractNodeParserForDocument4j<ToolEquipment> {
+    public static class SpecialToolEquipmentParser extends AbstractNodeParserForDom4j<ToolEquipment> {
 
         @Override
         public String nodeName() {

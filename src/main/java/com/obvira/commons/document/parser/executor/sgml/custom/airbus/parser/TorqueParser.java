@@ -2,7 +2,7 @@ package com.obvira.commons.document.parser.executor.sgml.custom.airbus.parser;
 
 import com.obvira.commons.document.amm.element.core.Torque;
 import com.obvira.commons.document.amm.element.core.TorqueValue;
-import com.obvira.commons.document.parser.executor.sgml.core.AbstractNodeParserForDocument4j;
+import com.obvira.commons.document.parser.executor.sgml.core.AbstractNodeParserForDom4j;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import org.dom4j.Node;
  * 力矩值数据解析
  *
  */
-public class TorqueParser extends AbstractNodeParserForDocument4j<Torque> {
+public class TorqueParser extends AbstractNodeParserForDom4j<Torque> {
 
     @Override
     public String nodeName() {

@@ -1,7 +1,7 @@
 package com.obvira.commons.document.parser.executor.sgml.custom.airbus.parser;
 
 import com.obvira.commons.document.amm.element.core.text.UnnumberedList;
-import com.obvira.commons.document.parser.executor.sgml.core.AbstractNodeParserForDocument4j;
+import com.obvira.commons.document.parser.executor.sgml.core.AbstractNodeParserForDom4j;
 import com.obvira.commons.document.parser.executor.sgml.core.NodeParserContext;
 
 import org.dom4j.Element;
@@ -11,7 +11,7 @@ import org.dom4j.Node;
  * 非编码列表
  *
  */
-public class UnnumberedListParser extends AbstractNodeParserForDocument4j<UnnumberedList> {
+public class UnnumberedListParser extends AbstractNodeParserForDom4j<UnnumberedList> {
 
     @Override
     public String nodeName() {

@@ -1,7 +1,7 @@
 package com.obvira.commons.document.parser.executor.sgml.custom.airbus.parser;
 
 import com.obvira.commons.document.amm.element.core.Zone;
-import com.obvira.commons.document.parser.executor.sgml.core.AbstractNodeParserForDocument4j;
+import com.obvira.commons.document.parser.executor.sgml.core.AbstractNodeParserForDom4j;
 
 import org.dom4j.Node;
 
@@ -9,7 +9,7 @@ import org.dom4j.Node;
  * zone分区解析
  *
  */
-public class ZoneParser extends AbstractNodeParserForDocument4j<Zone> {
+public class ZoneParser extends AbstractNodeParserForDom4j<Zone> {
 
     @Override
     public String nodeName() {

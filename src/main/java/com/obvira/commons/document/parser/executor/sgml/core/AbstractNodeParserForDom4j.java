@@ -9,7 +9,7 @@ import org.apache.commons.lang3.StringUtils;
 import org.dom4j.Attribute;
 import org.dom4j.Node;
 
-public abstract class AbstractNodeParserForDocument4j<T> implements NodeParserForDocument4j<T> {
+public abstract class AbstractNodeParserForDom4j<T> implements NodeParserForDom4j<T> {
 
     public abstract String nodeName();
 

@@ -5,7 +5,7 @@ import java.util.List;
 import org.apache.commons.collections4.CollectionUtils;
 import org.dom4j.Node;
 
-public interface NodeParserForDocument4j<T> {
+public interface NodeParserForDom4j<T> {
 
     T get(Node node);
 
