@@ -15,7 +15,7 @@ import org.dom4j.Node;
 
 public abstract class BasicTaskHandler<T> extends AirBusBasicHandler<T> {
 
-  public void handleReversion(Node taskNode, RevisionAttrs revisionAttrs) {
+  public void handleRevision(Node taskNode, RevisionAttrs revisionAttrs) {
     Element taskElement = (Element) taskNode;
     Attribute key = taskElement.attribute("KEY");
     Attribute chg = taskElement.attribute("CHG");
@@ -61,6 +61,6 @@ public abstract class BasicTaskHandler<T> extends AirBusBasicHandler<T> {
     task.setVarNumber(CommonNodeUtils.getAttributeIfNotNull(varnbr));
     task.setChapterPrefix(CommonNodeUtils.getAttributeIfNotNull(chappref));
     super.setBasicInfo(taskNode, task);
-    this.handleReversion(taskNode, task);
+    this.handleRevision(taskNode, task);
   }
 }

@@ -41,7 +41,7 @@ public class GraphicEntityConvertHandler extends BasicTaskHandler<GraphicList> {
       for (Node sheetNode : sheetNodes) {
         Sheet sheet = new Sheet();
         try {
-          super.handleReversion(sheetNode, sheet);
+          super.handleRevision(sheetNode, sheet);
         } catch (TerminalConvertException exception) {
           log.warn("Sheet[{}]已删除", sheet.getKey());
           graphic.getSheets().add(sheet);
