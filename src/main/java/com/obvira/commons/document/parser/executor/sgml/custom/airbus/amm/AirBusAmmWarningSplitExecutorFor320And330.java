@@ -28,8 +28,7 @@ import org.springframework.util.Assert;
 @Component("AirBusAmmWarningSplitExecutorFor320And330")
 public class AirBusAmmWarningSplitExecutorFor320And330 extends PatternMatchExecutor implements DirectoryConstants {
 
-    public static final String XML_DIR = "xml";
-    private static final String CAUTION_TEMPLATE = "<WARNING id=\"%s\">%s</WARNING>";
+    private static final String WARNING_TEMPLATE = "<WARNING id=\"%s\">%s</WARNING>";
     private StringBuilder content = new StringBuilder();
     private Map<String, String> warningMap = new HashMap<>();
 
@@ -48,9 +47,9 @@ public class AirBusAmmWarningSplitExecutorFor320And330 extends PatternMatchExecu
 
     @Override
     protected String getHandleString(ExecuteContext executeContext) throws Exception {
-        File cautionFile = new File(executeContext.getProcessDirectory(), "SGML/AMM.SWE");
-        Assert.isTrue(cautionFile.exists(), "warning文件不存在");
-        try (InputStream sgmlInputStream = new FileInputStream(cautionFile)) {
+        File warningFile = new File(executeContext.getProcessDirectory(), "SGML/AMM.SWE");
+        Assert.isTrue(warningFile.exists(), "warning文件不存在");
+        try (InputStream sgmlInputStream = new FileInputStream(warningFile)) {
             List<String> lines = IOUtils.readLines(sgmlInputStream, "UTF-8");
             return lines.stream().collect(Collectors.joining(" "));
         }
@@ -62,7 +61,7 @@ public class AirBusAmmWarningSplitExecutorFor320And330 extends PatternMatchExecu
         String para = matcher.group(2);
 
         para = ((GetUnclosedElementListExecutor) executeContext.getExecutedExecutor(GetUnclosedElementListExecutor.class)).replaceUncloseTag(para);
-        content.append(String.format(CAUTION_TEMPLATE, wId, para)).append("\n");
+        content.append(String.format(WARNING_TEMPLATE, wId, para)).append("\n");
         warningMap.put(wId, para);
     }
 
