@@ -25,11 +25,11 @@ public class TaskTopicHandler extends BasicTaskHandler<Task> {
 
   @Override
   public void execute(Document document, Task entity) {
-    List<Node> preTopicNodeList = super.selectNodeByXpath(document, "TASK/TOPIC");
-    for (Node preTopicNode : preTopicNodeList) {
-      String title = CommonNodeUtils.trimIfNotNull(preTopicNode.selectSingleNode("TITLE").getText());
+    List<Node> topicNodeList = super.selectNodeByXpath(document, "TASK/TOPIC");
+    for (Node topicNode : topicNodeList) {
+      String title = CommonNodeUtils.trimIfNotNull(topicNode.selectSingleNode("TITLE").getText());
       Topic topic = new Topic(Description.en(title));
-      List<Node> subTaskNodes = preTopicNode.selectNodes("SUBTASK");
+      List<Node> subTaskNodes = topicNode.selectNodes("SUBTASK");
       for (Node subTaskNode : subTaskNodes) {
         topic.getSubTasks().add(this.handleSubTask(subTaskNode));
       }
