@@ -31,7 +31,7 @@ public class Ata {
         return newSubject(customer, actype, title, chapterNumber, null, null, chapterPrefix).setType("chapter");
     }
 
-    public static Ata newSelection(String customer, String actype, String title, String chapterNumber, String sectionNumber, String chapterPrefix) {
+    public static Ata newSection(String customer, String actype, String title, String chapterNumber, String sectionNumber, String chapterPrefix) {
         return newSubject(customer, actype, title, chapterNumber, sectionNumber, null, chapterPrefix).setType("section");
     }
 

@@ -52,7 +52,7 @@ public class AirBusAmmAtaPrintExecutorFor320And330 extends Executor implements D
 
         // 获取不同级别的ata
         List<Ata> chapterList = this.filter(customer, actype, "chapter", "<CHAPTER(.*?)>.*?<TITLE>(.*?)</TITLE>", ammString);
-        List<Ata> sectionList = this.filter(customer, actype, "selection", "<SECTION(.*?)>.*?<TITLE>(.*?)</TITLE>", ammString);
+        List<Ata> sectionList = this.filter(customer, actype, "section", "<SECTION(.*?)>.*?<TITLE>(.*?)</TITLE>", ammString);
         List<Ata> subjectList = this.filter(customer, actype, "subject", "<SUBJECT(.*?)>.*?<TITLE>(.*?)</TITLE>", ammString);
 
         ataList.addAll(chapterList);
@@ -77,8 +77,8 @@ public class AirBusAmmAtaPrintExecutorFor320And330 extends Executor implements D
                 ataList.add(Ata.newChapter(customer, actype, title, elementAttrs[0], elementAttrs[3]));
             }
 
-            if ("selection".equalsIgnoreCase(ataType)) {
-                ataList.add(Ata.newSelection(customer, actype, title, elementAttrs[0], elementAttrs[1], elementAttrs[3]));
+            if ("section".equalsIgnoreCase(ataType)) {
+                ataList.add(Ata.newSection(customer, actype, title, elementAttrs[0], elementAttrs[1], elementAttrs[3]));
             }
 
             if ("subject".equalsIgnoreCase(ataType)) {
