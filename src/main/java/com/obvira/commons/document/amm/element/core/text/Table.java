@@ -20,7 +20,7 @@ public class Table implements Text {
 
     private final List<TbodyRow> rows = new ArrayList<>();
 
-    public void addThreadEntry(String colName, Description title) {
+    public void addTheadEntry(String colName, Description title) {
         thead.put(colName, title);
     }
 

@@ -29,7 +29,7 @@ public class TableParser extends AbstractNodeParserForDom4j<Table> {
             Element headEntryElement = (Element) headEntry;
             Node titleNode = headEntry.selectSingleNode("PARA");
             String title = titleNode == null ? null : titleNode.getText();
-            table.addThreadEntry(getAttributeIfNotNull(headEntryElement.attribute("COLNAME")), Description.en(trimIfNotNull(title)));
+            table.addTheadEntry(getAttributeIfNotNull(headEntryElement.attribute("COLNAME")), Description.en(trimIfNotNull(title)));
         }
 
         List<Node> rows = node.selectNodes("TGROUP/TBODY/ROW");
