@@ -32,7 +32,7 @@ public class CbListParser extends AbstractNodeParserForDom4j<CircuitBreakerList>
         PanelParser panelParser = new PanelParser();
         for (Node cbSubList : cbSubListNode) {
             // if element
-            if (cbSubList.getNodeType() == 1) {
+            if (cbSubList.getNodeType() == Node.ELEMENT_NODE) {
                 CircuitBreakerSubList subList = new CircuitBreakerSubList();
                 subList.setEffect(effectParser.get(cbSubList));
                 cbList.getSubLists().add(subList);

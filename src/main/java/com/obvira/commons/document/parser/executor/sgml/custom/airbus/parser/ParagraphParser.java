@@ -28,9 +28,9 @@ public class ParagraphParser extends AbstractNodeParserForDom4j<Paragraph> {
 
         List<Node> content = paraElement.content();
         for (Node partNode : content) {
-            if (3 == partNode.getNodeType()) {
+            if (Node.TEXT_NODE == partNode.getNodeType()) {
                 paragraph.addPart(Description.en(trimIfNotNull(partNode.getText())));
-            } else if (1 == partNode.getNodeType()) {
+            } else if (Node.ELEMENT_NODE == partNode.getNodeType()) {
                 switch (partNode.getName().toUpperCase()) {
                     case "TED":
                     case "STDNAME":

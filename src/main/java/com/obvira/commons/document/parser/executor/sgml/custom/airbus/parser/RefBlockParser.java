@@ -22,7 +22,7 @@ public class RefBlockParser extends AbstractNodeParserForDom4j<RefBlock> {
         Element element = (Element) node;
         List<Node> content = element.content();
         for (Node subNode : content) {
-            if (1 == subNode.getNodeType()) {
+            if (Node.ELEMENT_NODE == subNode.getNodeType()) {
                 refBlock.getRefs().add(new ReferenceParser().get(subNode));
             }
         }
