@@ -30,7 +30,7 @@ import org.springframework.util.Assert;
 public class AirBusAmmAtaPrintExecutorFor320And330 extends Executor implements DirectoryConstants {
     @Override
     protected void prepare(ExecuteContext executeContext) {
-        File dir = Paths.get(executeContext.getDistDirectory(), "json").toFile();
+        File dir = Paths.get(executeContext.getDistDirectory(), JSON_DIR).toFile();
         if (!dir.exists()) {
             dir.mkdirs();
         }
@@ -59,7 +59,7 @@ public class AirBusAmmAtaPrintExecutorFor320And330 extends Executor implements D
         ataList.addAll(sectionList);
         ataList.addAll(subjectList);
 
-        File outputFile = Paths.get(executeContext.getDistDirectory(), "json", "ata.json").toFile();
+        File outputFile = Paths.get(executeContext.getDistDirectory(), JSON_DIR, OT_ATA_NAME).toFile();
         try (FileOutputStream outputStream = new FileOutputStream(outputFile)) {
             IOUtils.write(new ObjectMapper().writeValueAsString(ataList), outputStream, "UTF-8");
         }

@@ -36,7 +36,7 @@ public class AirBusAmmCautionSplitExecutorFor320And330 extends PatternMatchExecu
 
     @Override
     protected void prepare(ExecuteContext executeContext) {
-        File dir = Paths.get(executeContext.getDistDirectory(), "xml").toFile();
+        File dir = Paths.get(executeContext.getDistDirectory(), XML_DIR).toFile();
         if (!dir.exists()) {
             dir.mkdirs();
         }
@@ -81,7 +81,7 @@ public class AirBusAmmCautionSplitExecutorFor320And330 extends PatternMatchExecu
     @Override
     protected void endLoop(ExecuteContext executeContext) throws Exception {
         content.append("</AMM>");
-        File outputFile = Paths.get(executeContext.getDistDirectory(), "xml", "caution.xml").toFile();
+        File outputFile = Paths.get(executeContext.getDistDirectory(), XML_DIR, OT_CAUTION_XML_NAME).toFile();
         String result = SpecialCharSequenceEscapeUtils.unescape(content.toString());
         try (FileOutputStream outputStream = new FileOutputStream(outputFile)) {
             IOUtils.write(result, outputStream, "UTF-8");

@@ -32,7 +32,7 @@ public class AirBusAmmGraphicConvertExecutorFor320And330 extends Executor implem
 
     @Override
     protected void prepare(ExecuteContext executeContext) {
-        File dir = Paths.get(executeContext.getDistDirectory(), "json/graphic").toFile();
+        File dir = Paths.get(executeContext.getDistDirectory(), JSON_GRAPHIC_DIR).toFile();
         if (!dir.exists()) {
             dir.mkdirs();
         }
@@ -41,10 +41,10 @@ public class AirBusAmmGraphicConvertExecutorFor320And330 extends Executor implem
     @Override
     protected void doProcess(ExecuteContext executeContext, boolean async, int executorNum) throws Exception {
         // 获取graphic.xml文件
-        File graphicXmlFile = Paths.get(executeContext.getDistDirectory(), "xml", "graphic.xml").toFile();
+        File graphicXmlFile = Paths.get(executeContext.getDistDirectory(), XML_DIR, OT_GRAPHIC_XML_NAME).toFile();
         Assert.isTrue(graphicXmlFile.exists(), "graphic.xml不存在");
 
-        File graphicJsonDir = Paths.get(executeContext.getDistDirectory(), "json/graphic").toFile();
+        File graphicJsonDir = Paths.get(executeContext.getDistDirectory(), JSON_GRAPHIC_DIR).toFile();
         if (!graphicJsonDir.exists()) {
             graphicJsonDir.mkdirs();
         }

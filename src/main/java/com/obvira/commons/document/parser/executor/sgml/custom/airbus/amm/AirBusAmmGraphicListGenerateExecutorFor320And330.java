@@ -24,7 +24,7 @@ public class AirBusAmmGraphicListGenerateExecutorFor320And330 extends AirBusAmmT
 
     @Override
     protected void prepare(ExecuteContext executeContext) {
-        File dir = Paths.get(executeContext.getDistDirectory(), "json").toFile();
+        File dir = Paths.get(executeContext.getDistDirectory(), JSON_DIR).toFile();
         if (!dir.exists()) {
             dir.mkdirs();
         }
@@ -32,7 +32,7 @@ public class AirBusAmmGraphicListGenerateExecutorFor320And330 extends AirBusAmmT
 
     @Override
     protected void endLoop(ExecuteContext executeContext) throws Exception {
-        File outFile = Paths.get(executeContext.getDistDirectory(), "json", "graphicList.json").toFile();
+        File outFile = Paths.get(executeContext.getDistDirectory(), JSON_DIR, OT_GRAPHIC_LIST_JSON_NAME).toFile();
         new ObjectMapper().writeValue(new FileOutputStream(outFile), this.items);
         this.items.clear();
     }

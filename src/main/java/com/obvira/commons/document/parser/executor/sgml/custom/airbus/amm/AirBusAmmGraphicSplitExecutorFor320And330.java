@@ -35,7 +35,7 @@ public class AirBusAmmGraphicSplitExecutorFor320And330 extends PatternMatchExecu
 
     @Override
     protected void prepare(ExecuteContext executeContext) {
-        File dir = Paths.get(executeContext.getDistDirectory(), "xml").toFile();
+        File dir = Paths.get(executeContext.getDistDirectory(), XML_DIR).toFile();
         if (!dir.exists()) {
             dir.mkdirs();
         }
@@ -65,7 +65,7 @@ public class AirBusAmmGraphicSplitExecutorFor320And330 extends PatternMatchExecu
 
     @Override
     protected void endLoop(ExecuteContext executeContext) throws Exception {
-        File outputFile = Paths.get(executeContext.getDistDirectory(), "xml", "graphic.xml").toFile();
+        File outputFile = Paths.get(executeContext.getDistDirectory(), XML_DIR, OT_GRAPHIC_XML_NAME).toFile();
         this.content.append("</AMM>");
         try (FileOutputStream outputStream = new FileOutputStream(outputFile)) {
             IOUtils.write(this.content.toString(), outputStream, "UTF-8");

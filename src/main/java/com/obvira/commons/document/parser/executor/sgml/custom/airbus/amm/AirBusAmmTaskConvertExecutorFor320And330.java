@@ -31,7 +31,7 @@ public class AirBusAmmTaskConvertExecutorFor320And330 extends Executor implement
 
     @Override
     protected void prepare(ExecuteContext executeContext) {
-        File dir = Paths.get(executeContext.getDistDirectory(), "json").toFile();
+        File dir = Paths.get(executeContext.getDistDirectory(), JSON_DIR).toFile();
         if (!dir.exists()) {
             dir.mkdirs();
         }
@@ -40,10 +40,10 @@ public class AirBusAmmTaskConvertExecutorFor320And330 extends Executor implement
     @Override
     protected void doProcess(ExecuteContext executeContext, boolean async, int executorNum) throws Exception {
         // 获取task目录下的所有文件
-        File taskDirectory = Paths.get(executeContext.getDistDirectory(), "xml/task").toFile();
+        File taskDirectory = Paths.get(executeContext.getDistDirectory(), XML_TASK_DIR).toFile();
         Assert.isTrue(taskDirectory.exists(), "task目录不存在");
 
-        File taskJsonDir = Paths.get(executeContext.getDistDirectory(), "json/task").toFile();
+        File taskJsonDir = Paths.get(executeContext.getDistDirectory(), JSON_TASK_DIR).toFile();
         if (!taskJsonDir.exists()) {
             taskJsonDir.mkdirs();
         }

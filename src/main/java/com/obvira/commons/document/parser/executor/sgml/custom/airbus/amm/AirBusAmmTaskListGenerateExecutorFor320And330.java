@@ -27,7 +27,7 @@ public class AirBusAmmTaskListGenerateExecutorFor320And330 extends AirBusAmmTask
 
     @Override
     protected void prepare(ExecuteContext executeContext) {
-        File dir = Paths.get(executeContext.getDistDirectory(), "json").toFile();
+        File dir = Paths.get(executeContext.getDistDirectory(), JSON_DIR).toFile();
         if (!dir.exists()) {
             dir.mkdirs();
         }
@@ -42,7 +42,7 @@ public class AirBusAmmTaskListGenerateExecutorFor320And330 extends AirBusAmmTask
 
     @Override
     protected void endLoop(ExecuteContext executeContext) throws Exception {
-        File outFile = Paths.get(executeContext.getDistDirectory(), "json", "taskList.json").toFile();
+        File outFile = Paths.get(executeContext.getDistDirectory(), JSON_DIR, OT_TASK_LIST_JSON_NAME).toFile();
         new ObjectMapper().writeValue(new FileOutputStream(outFile), items);
         items.clear();
     }

@@ -37,7 +37,7 @@ public class AirBusAmmTaskSplitExecutorFor320And330 extends PatternMatchExecutor
 
     @Override
     protected void prepare(ExecuteContext executeContext) {
-        File dir = Paths.get(executeContext.getDistDirectory(), "xml").toFile();
+        File dir = Paths.get(executeContext.getDistDirectory(), XML_DIR).toFile();
         if (!dir.exists()) {
             dir.mkdirs();
         }
@@ -93,7 +93,7 @@ public class AirBusAmmTaskSplitExecutorFor320And330 extends PatternMatchExecutor
 
     @Override
     protected void startLoop(ExecuteContext executeContext) throws Exception {
-        distDirectory = Paths.get(executeContext.getDistDirectory(), "xml/task").toFile();
+        distDirectory = Paths.get(executeContext.getDistDirectory(), XML_TASK_DIR).toFile();
         if (!distDirectory.exists()) {
             distDirectory.mkdirs();
         }

@@ -39,7 +39,7 @@ public class AirBusAmmWarningSplitExecutorFor320And330 extends PatternMatchExecu
 
     @Override
     protected void prepare(ExecuteContext executeContext) {
-        File dir = Paths.get(executeContext.getDistDirectory(), "xml").toFile();
+        File dir = Paths.get(executeContext.getDistDirectory(), XML_DIR).toFile();
         if (!dir.exists()) {
             dir.mkdirs();
         }
@@ -73,7 +73,7 @@ public class AirBusAmmWarningSplitExecutorFor320And330 extends PatternMatchExecu
     @Override
     protected void endLoop(ExecuteContext executeContext) throws Exception {
         content.append("</AMM>");
-        File outputFile = Paths.get(executeContext.getDistDirectory(), XML_DIR, "warning.xml").toFile();
+        File outputFile = Paths.get(executeContext.getDistDirectory(), XML_DIR, OT_WARNING_XML_NAME).toFile();
         String result = SpecialCharSequenceEscapeUtils.unescape(content.toString());
         try (FileOutputStream outputStream = new FileOutputStream(outputFile)) {
             IOUtils.write(result, outputStream, "UTF-8");
