@@ -34,8 +34,7 @@ public class GetUnclosedElementListExecutor extends PatternMatchExecutor {
         Assert.isTrue(dtdFiles != null && dtdFiles.length > 0, "不存在DTD文件");
         try (InputStream dtdInputStream = new FileInputStream(dtdFiles[0])) {
             List<String> lines = IOUtils.readLines(dtdInputStream, "UTF-8");
-            String dtdString = lines.stream().collect(Collectors.joining(" "));
-            return dtdString;
+            return lines.stream().collect(Collectors.joining(" "));
         }
     }
 

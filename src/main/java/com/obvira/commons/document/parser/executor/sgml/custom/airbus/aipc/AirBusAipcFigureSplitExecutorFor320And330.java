@@ -79,8 +79,7 @@ public class AirBusAipcFigureSplitExecutorFor320And330 extends PatternMatchExecu
 
     private String getFigureKey(String content) {
         String[] attrs = content.split("\\s+");
-        String[] attributeArray = attrs;
-        for (String attr : attributeArray) {
+        for (String attr : attrs) {
            String[] keyValue = attr.split("=");
             switch (keyValue[0]) {
                 case "KEY":

@@ -59,7 +59,6 @@ public class AirBusAmmTaskListGenerateExecutorFor320And330 extends AirBusAmmTask
 
 
     protected TaskItem getElementAttr(String elementAttr) {
-        String[] ata = {"", "", ""};
         Pattern pattern = Pattern.compile("(.*?)=\"(.*?)\"", Pattern.DOTALL);
         Matcher matcher = pattern.matcher(elementAttr);
 

@@ -130,7 +130,7 @@ public class TaskToolEquipmentHandler extends AirBusTaskEntityConvertHandler {
             if (StringUtils.isEmpty(name)) {
                 Node stdNameNode = element.selectSingleNode("STDNAME");
                 if (stdNameNode != null) {
-                    name = CommonNodeUtils.trimIfNotNull(element.selectSingleNode("STDNAME").getText());
+                    name = CommonNodeUtils.trimIfNotNull(stdNameNode.getText());
                 }
             }
             toolEquipment.setDesignation(Description.en(name));
