@@ -38,9 +38,9 @@ public class AirBusAipcFigureSplitExecutorFor320And330 extends PatternMatchExecu
 
     @Override
     protected String getHandleString(ExecuteContext executeContext) throws Exception {
-        File ammFile = new File(executeContext.getProcessDirectory(), "SGML/AIPC.SGM");
-        Assert.isTrue(ammFile.exists(), "AIPC文件不存在");
-        try (InputStream sgmlInputStream = new FileInputStream(ammFile)) {
+        File aipcFile = new File(executeContext.getProcessDirectory(), "SGML/AIPC.SGM");
+        Assert.isTrue(aipcFile.exists(), "AIPC文件不存在");
+        try (InputStream sgmlInputStream = new FileInputStream(aipcFile)) {
             List<String> lines = IOUtils.readLines(sgmlInputStream, "UTF-8");
             return lines.stream().collect(Collectors.joining());
         }
@@ -50,9 +50,9 @@ public class AirBusAipcFigureSplitExecutorFor320And330 extends PatternMatchExecu
     protected void doInLoop(ExecuteContext executeContext, Matcher matcher) throws Exception {
         String figureString = matcher.group();
         figureString = ((GetUnclosedElementListExecutor) executeContext.getExecutedExecutor(GetUnclosedElementListExecutor.class)).replaceUncloseTag(figureString);
-        String taskAttrs = matcher.group(1);
-        File taskXmlFile = resolveOutputFile(distDirectory, String.format("%s.xml", getFigureKey(taskAttrs)));
-        try (FileOutputStream outputStream = new FileOutputStream(taskXmlFile)) {
+        String figureAttrs = matcher.group(1);
+        File figureXmlFile = resolveOutputFile(distDirectory, String.format("%s.xml", getFigureKey(figureAttrs)));
+        try (FileOutputStream outputStream = new FileOutputStream(figureXmlFile)) {
             IOUtils.write(figureString, outputStream, "UTF-8");
         }
     }
