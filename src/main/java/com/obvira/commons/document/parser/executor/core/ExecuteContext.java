@@ -40,8 +40,8 @@ public class ExecuteContext {
         return parameters.get(name);
     }
 
-    public Executor getExecutedExecutor(Class<? extends Executor> executorClass) {
-        return executedExecutors.get(executorClass);
+    public <T extends Executor> T getExecutedExecutor(Class<T> executorClass) {
+        return executorClass.cast(executedExecutors.get(executorClass));
     }
 
 }

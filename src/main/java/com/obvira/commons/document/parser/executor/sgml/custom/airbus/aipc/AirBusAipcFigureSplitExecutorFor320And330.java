@@ -49,7 +49,7 @@ public class AirBusAipcFigureSplitExecutorFor320And330 extends PatternMatchExecu
     @Override
     protected void doInLoop(ExecuteContext executeContext, Matcher matcher) throws Exception {
         String figureString = matcher.group();
-        figureString = ((GetUnclosedElementListExecutor) executeContext.getExecutedExecutor(GetUnclosedElementListExecutor.class)).replaceUncloseTag(figureString);
+        figureString = executeContext.getExecutedExecutor(GetUnclosedElementListExecutor.class).replaceUncloseTag(figureString);
         String figureAttrs = matcher.group(1);
         File figureXmlFile = resolveOutputFile(distDirectory, String.format("%s.xml", getFigureKey(figureAttrs)));
         try (FileOutputStream outputStream = new FileOutputStream(figureXmlFile)) {

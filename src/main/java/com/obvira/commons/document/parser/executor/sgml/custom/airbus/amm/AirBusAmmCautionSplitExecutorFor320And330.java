@@ -67,7 +67,7 @@ public class AirBusAmmCautionSplitExecutorFor320And330 extends PatternMatchExecu
         //para:	DO NOT OPERATE THE CARS MANUALLY WHEN BLOCKADE PINS ARE INSTALLED.
         String wId = matcher.group(1);
         String para = matcher.group(2);
-        para = ((GetUnclosedElementListExecutor) executeContext.getExecutedExecutor(GetUnclosedElementListExecutor.class)).replaceUncloseTag(para);
+        para = executeContext.getExecutedExecutor(GetUnclosedElementListExecutor.class).replaceUncloseTag(para);
         content.append(String.format(CAUTION_TEMPLATE, wId, para)).append("\n");
 
         cautionMap.put(wId, para);

@@ -53,7 +53,7 @@ public class AirBusAmmGraphicSplitExecutorFor320And330 extends PatternMatchExecu
 
     @Override
     protected void doInLoop(ExecuteContext executeContext, Matcher matcher) throws Exception {
-        String result = ((GetUnclosedElementListExecutor) executeContext.getExecutedExecutor(GetUnclosedElementListExecutor.class)).replaceUncloseTag(matcher.group());
+        String result = executeContext.getExecutedExecutor(GetUnclosedElementListExecutor.class).replaceUncloseTag(matcher.group());
         result = SpecialCharSequenceEscapeUtils.unescape(result);
         this.content.append(result).append("\n");
     }

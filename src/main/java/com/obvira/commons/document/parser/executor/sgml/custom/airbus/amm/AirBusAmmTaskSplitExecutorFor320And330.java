@@ -58,11 +58,11 @@ public class AirBusAmmTaskSplitExecutorFor320And330 extends PatternMatchExecutor
     protected void doInLoop(ExecuteContext executeContext, Matcher matcher) throws Exception {
         // 获取 task
         String taskString = matcher.group();
-        taskString = ((GetUnclosedElementListExecutor) executeContext.getExecutedExecutor(GetUnclosedElementListExecutor.class)).replaceUncloseTag(taskString);
+        taskString = executeContext.getExecutedExecutor(GetUnclosedElementListExecutor.class).replaceUncloseTag(taskString);
         // 获取warning
-        Map<String, String> warningMap = ((AirBusAmmWarningSplitExecutorFor320And330) executeContext.getExecutedExecutor(AirBusAmmWarningSplitExecutorFor320And330.class)).getWarningMap();
+        Map<String, String> warningMap = executeContext.getExecutedExecutor(AirBusAmmWarningSplitExecutorFor320And330.class).getWarningMap();
         // 获取caution
-        Map<String, String> cautionMap = ((AirBusAmmCautionSplitExecutorFor320And330) executeContext.getExecutedExecutor(AirBusAmmCautionSplitExecutorFor320And330.class)).getCautionMap();
+        Map<String, String> cautionMap = executeContext.getExecutedExecutor(AirBusAmmCautionSplitExecutorFor320And330.class).getCautionMap();
 
         Pattern warningPattern = Pattern.compile("<WARNING>&(.*?);</WARNING>", Pattern.DOTALL);
         Pattern cautionPattern = Pattern.compile("<CAUTION>&(.*?);</CAUTION>", Pattern.DOTALL);

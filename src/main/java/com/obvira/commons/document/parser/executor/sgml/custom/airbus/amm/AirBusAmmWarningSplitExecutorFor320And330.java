@@ -60,7 +60,7 @@ public class AirBusAmmWarningSplitExecutorFor320And330 extends PatternMatchExecu
         String wId = matcher.group(1);
         String para = matcher.group(2);
 
-        para = ((GetUnclosedElementListExecutor) executeContext.getExecutedExecutor(GetUnclosedElementListExecutor.class)).replaceUncloseTag(para);
+        para = executeContext.getExecutedExecutor(GetUnclosedElementListExecutor.class).replaceUncloseTag(para);
         content.append(String.format(WARNING_TEMPLATE, wId, para)).append("\n");
         warningMap.put(wId, para);
     }
