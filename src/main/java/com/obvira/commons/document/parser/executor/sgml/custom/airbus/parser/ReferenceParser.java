@@ -43,7 +43,7 @@ public class ReferenceParser implements NodeParserForDom4j<Reference> {
 
         @Override
         public String nodeName() {
-            return "REFINT";
+            return REF_INT;
         }
 
         @Override
@@ -63,7 +63,7 @@ public class ReferenceParser implements NodeParserForDom4j<Reference> {
 
         @Override
         public String nodeName() {
-            return "REFEXT";
+            return REF_EXT;
         }
 
         @Override
@@ -86,7 +86,7 @@ public class ReferenceParser implements NodeParserForDom4j<Reference> {
 
         @Override
         public String nodeName() {
-            return "GRPHCREF";
+            return GRAPHIC_REF;
         }
 
         @Override

@@ -46,7 +46,7 @@ public class ToolEquipmentParser implements NodeParserForDom4j<ToolEquipment> {
 
         @Override
         public String nodeName() {
-            return "STDNAME";
+            return TED_STD;
         }
 
         @Override
@@ -64,7 +64,7 @@ public class ToolEquipmentParser implements NodeParserForDom4j<ToolEquipment> {
 
         @Override
         public String nodeName() {
-            return "TED";
+            return TED_SPECIAL;
         }
 
         @Override
