@@ -116,10 +116,10 @@ public class AirBusAmmTaskSplitExecutorFor320And330 extends PatternMatchExecutor
     private String getTaskKey(String taskAttrStr) {
         String[] attrs = taskAttrStr.split("\\s+");
         for (String attr : attrs) {
-            String[] entrySet = attr.split("=");
-            switch (entrySet[0]) {
+            String[] keyValue = attr.split("=");
+            switch (keyValue[0]) {
                 case "KEY":
-                    return entrySet[1].replaceAll("\"", "");
+                    return keyValue[1].replaceAll("\"", "");
             }
         }
         return null;
