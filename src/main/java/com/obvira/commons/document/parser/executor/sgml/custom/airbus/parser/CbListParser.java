@@ -26,17 +26,17 @@ public class CbListParser extends AbstractNodeParserForDom4j<CircuitBreakerList>
         Element cbListElement = (Element) node;
         cbList.setAction(getAttributeIfNotNull(cbListElement.attribute("ACTION")));
         cbList.setChkSum(getAttributeIfNotNull(cbListElement.attribute("CHKSUM")));
-        List<Node> cbSubListNode = node.selectNodes("CBSUBLST");
+        List<Node> cbSubListNodes = node.selectNodes("CBSUBLST");
         EffectParser effectParser = new EffectParser();
         CbParser cbParser = new CbParser();
         PanelParser panelParser = new PanelParser();
-        for (Node cbSubList : cbSubListNode) {
+        for (Node cbSubListNode : cbSubListNodes) {
             // if element
-            if (cbSubList.getNodeType() == Node.ELEMENT_NODE) {
+            if (cbSubListNode.getNodeType() == Node.ELEMENT_NODE) {
                 CircuitBreakerSubList subList = new CircuitBreakerSubList();
-                subList.setEffect(effectParser.get(cbSubList));
+                subList.setEffect(effectParser.get(cbSubListNode));
                 cbList.getSubLists().add(subList);
-                List<Node> cbDataNodeList = cbSubList.selectNodes("CBDATA");
+                List<Node> cbDataNodeList = cbSubListNode.selectNodes("CBDATA");
                 for (Node cbDataNode : cbDataNodeList) {
                     CircuitBreakerData data = new CircuitBreakerData();
                     data.setEffect(effectParser.get(cbDataNode));
